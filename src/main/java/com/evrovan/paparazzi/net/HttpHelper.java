@@ -1,0 +1,35 @@
+package com.evrovan.paparazzi.net;
+
+import com.evrovan.paparazzi.PapaApplication;
+import com.squareup.okhttp.OkHttpClient;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Holds the app's one OkHttpClient and queues HttpJobs on the application's JobManager.
+ */
+public class HttpHelper {
+
+	private static HttpHelper instance;
+	private final OkHttpClient client = new OkHttpClient();
+
+	private HttpHelper() {
+		client.setConnectTimeout(15, TimeUnit.SECONDS);
+		client.setReadTimeout(30, TimeUnit.SECONDS);
+	}
+
+	public static synchronized HttpHelper getInstance() {
+		if (instance == null) {
+			instance = new HttpHelper();
+		}
+		return instance;
+	}
+
+	public OkHttpClient getClient() {
+		return client;
+	}
+
+	public void addRequest(HttpJob job) {
+		PapaApplication.getInstance().getJobManager().addJobInBackground(job);
+	}
+}

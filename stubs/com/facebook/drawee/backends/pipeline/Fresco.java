@@ -1,0 +1,24 @@
+package com.facebook.drawee.backends.pipeline;
+
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Fresco's entry point: keeps the pipeline config the app starts it with.
+ */
+public class Fresco {
+
+	private static ImagePipelineConfig config;
+
+	public static void initialize(Context context, ImagePipelineConfig imagePipelineConfig) {
+		config = imagePipelineConfig;
+		if (config.getMainDiskCacheConfig() != null) {
+			config.getMainDiskCacheConfig().getDirectory().mkdirs();
+		}
+	}
+
+	public static ImagePipelineConfig getConfig() {
+		return config;
+	}
+}
