@@ -5,7 +5,8 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import android.content.Context;
 
 /**
- * Stand-in for Fresco's entry point: keeps the pipeline config the app starts it with.
+ * Stand-in for Fresco's entry point: keeps the pipeline config the app starts it with, and makes
+ * the controllers that load images through it.
  */
 public class Fresco {
 
@@ -16,6 +17,10 @@ public class Fresco {
 		if (config.getMainDiskCacheConfig() != null) {
 			config.getMainDiskCacheConfig().getDirectory().mkdirs();
 		}
+	}
+
+	public static PipelineDraweeControllerBuilder newDraweeControllerBuilder() {
+		return new PipelineDraweeControllerBuilder();
 	}
 
 	public static ImagePipelineConfig getConfig() {

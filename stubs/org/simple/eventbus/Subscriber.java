@@ -1,0 +1,16 @@
+package org.simple.eventbus;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for AndroidEventBus's @Subscriber: marks a one-parameter method that receives the
+ * events posted with its tag.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Subscriber {
+	String tag() default "";
+}
