@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 
 import com.evrovan.paparazzi.TestData;
 import com.evrovan.paparazzi.db.gen.Item;
@@ -42,7 +41,7 @@ public class DBManagerTest {
 	}
 
 	@Test
-	public void saveItemsCountsNewItemsCarriesStateAndReplacesTheChannel() {
+	public void saveItemsCountsNewItemsCarriesStateAndReplacesTheChannel() throws Exception {
 		assertEquals(2, db.saveItems(new ArrayList<>(Arrays.asList(item("a", 30, "5", "1", "2"), item("b", 20, "0", "0", "0"))), 0));
 		db.saveItems(new ArrayList<>(Arrays.asList(item("z", 5, "0", "0", "0"))), 4);
 		db.agreeItem(db.getItemsInDB(0).get(0), true);
@@ -64,7 +63,7 @@ public class DBManagerTest {
 	}
 
 	@Test
-	public void getItemsInDBLaysTheCollectStateOver() {
+	public void getItemsInDBLaysTheCollectStateOver() throws Exception {
 		Item a = item("a", 30, "0", "0", "0");
 		db.saveItems(new ArrayList<>(Arrays.asList(a)), 0);
 		db.collectItem(a, true);
@@ -74,7 +73,7 @@ public class DBManagerTest {
 	}
 
 	@Test
-	public void agreeAndHateUpdateBothTablesFromTheCallersCount() {
+	public void agreeAndHateUpdateBothTablesFromTheCallersCount() throws Exception {
 		Item a = item("a", 30, "5", "2", "0");
 		db.saveItems(new ArrayList<>(Arrays.asList(a)), 0);
 		db.agreeItem(a, true);
@@ -98,12 +97,12 @@ public class DBManagerTest {
 	}
 
 	@Test
-	public void collectAndUncollect() {
+	public void collectAndUncollect() throws Exception {
 		Item a = item("a", 30, "0", "0", "5");
 		Item b = item("b", 20, "0", "0", "0");
 		db.saveItems(new ArrayList<>(Arrays.asList(a, b)), 0);
 		db.collectItem(a, true);
-		SystemClock.sleep(10);
+		Thread.sleep(10);
 		db.collectItem(b, true);
 		assertEquals("6", a.getCollect_count());
 		assertEquals("6", db.getItemsInDB(0).get(0).getCollect_count());
@@ -118,7 +117,7 @@ public class DBManagerTest {
 	}
 
 	@Test
-	public void searchItemByKeyIdFallsBackToTheCollectTable() {
+	public void searchItemByKeyIdFallsBackToTheCollectTable() throws Exception {
 		Item a = item("a", 30, "0", "0", "0");
 		db.saveItems(new ArrayList<>(Arrays.asList(a)), 0);
 		db.collectItem(a, true);
@@ -131,26 +130,26 @@ public class DBManagerTest {
 	}
 
 	@Test
-	public void powerRecords() {
+	public void powerRecords() throws Exception {
 		assertNull(db.getLastPower("d1"));
 		db.savePower("d1", 5L);
 		assertNull(db.getLastPower("d1"));
-		SystemClock.sleep(10);
+		Thread.sleep(10);
 		db.savePower("d2", 7L);
 		assertEquals(5L, (long) db.getLastPower("d2").getPower_count());
 		assertEquals(7L, (long) db.getLastPower("d3").getPower_count());
-		SystemClock.sleep(10);
+		Thread.sleep(10);
 		db.savePower("d1", 9L);
 		assertEquals(9L, (long) db.getPower("d1").getPower_count());
 	}
 
 	@Test
-	public void shareRecordsOfToday() {
+	public void shareRecordsOfToday() throws Exception {
 		Item a = item("a", 30, "1", "2", "0");
 		db.saveShareRecord(a);
-		SystemClock.sleep(10);
+		Thread.sleep(10);
 		db.saveShareRecord(item("b", 20, "0", "0", "0"));
-		SystemClock.sleep(10);
+		Thread.sleep(10);
 		a.setAgree_count("8");
 		db.saveShareRecord(a);
 		List<ShareRecord> today = db.getTodayShareData();
