@@ -99,7 +99,7 @@ public class FensterVideoView extends TextureView implements TextureView.Surface
 			}
 		});
 		try {
-			player.setDataSource(getContext(), android.net.Uri.parse(url));
+			player.setDataSource(url);
 			if (surface != null) {
 				player.setSurface(surface);
 			}

@@ -160,7 +160,7 @@ public class DetailActivity extends BaseActivity implements
 								actionData.getShare_url(),
 								actionData.getSmall_url(),
 								actionData.getName(), actionData.getContent(),
-								true);
+								false);
 						DBManager.getInstance().saveShareRecord(data);
 					} else if ("302".equals(type)) {
 						// 分享到微博
@@ -172,7 +172,7 @@ public class DetailActivity extends BaseActivity implements
 								actionData.getShare_url(),
 								actionData.getSmall_url(),
 								actionData.getName(), actionData.getContent(),
-								false);
+								true);
 						DBManager.getInstance().saveShareRecord(data);
 					}
 				} catch (JSONException e) {

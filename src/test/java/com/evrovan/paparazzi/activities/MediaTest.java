@@ -1,0 +1,93 @@
+package com.evrovan.paparazzi.activities;
+
+import static com.evrovan.paparazzi.TestData.idle;
+import static com.evrovan.paparazzi.TestData.row;
+import static com.evrovan.paparazzi.TestData.waitFor;
+import static com.evrovan.paparazzi.activities.FeedTest.list;
+import static com.evrovan.paparazzi.activities.FeedTest.openFeed;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.evrovan.paparazzi.R;
+import com.evrovan.paparazzi.TestData;
+import com.evrovan.paparazzi.sp.SpConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import feedserver.FeedServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaTest extends ServedTest {
+
+
+
+	static void deviceCanPlay(String url, int millis) {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(millis, 0));
+	}
+
+	@Test
+	public void bigImageShowsTheSecondPictureOrTheErrorPageWhoseReloadRetries() throws Exception {
+		MainActivity main = openFeed(12);
+		row(list(main), 1).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		int port = java.net.URI.create(SpConfig.getStringData("server_url")).getPort();
+		server.stop();
+		ShowBigImageActivity big = Robolectric.buildActivity(ShowBigImageActivity.class, open).setup().get();
+		View error = big.findViewById(R.id.error);
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
+		assertEquals(View.INVISIBLE, big.findViewById(R.id.load_more_progressBar).getVisibility());
+
+		server = new FeedServer(FeedTest.FEED, port);
+		server.start();
+		big.findViewById(R.id.reload).performClick();
+		ImageView image = big.findViewById(R.id.sdv_big_image);
+		waitFor(() -> image.getDrawable() != null);
+		assertEquals(800, image.getDrawable().getIntrinsicWidth());
+		assertEquals(View.INVISIBLE, error.getVisibility());
+		assertEquals(View.INVISIBLE, big.findViewById(R.id.load_more_progressBar).getVisibility());
+	}
+
+	@Test
+	public void inlineVideoPlaysTheDetectedMediaInTheRowsPlaceAndTogglesFullScreen() throws Exception {
+		MainActivity main = openFeed(12);
+		deviceCanPlay(SpConfig.getStringData("server_url") + "media/v1.mp4", 60000);
+		View playRow = row(list(main), 2);
+		playRow.findViewById(R.id.iv_video_play).performClick();
+		View video = main.findViewById(R.id.rl_video);
+		waitFor(() -> video.getVisibility() == View.VISIBLE
+				&& main.findViewById(R.id.iv_loading).getVisibility() == View.GONE);
+		assertEquals(playRow.findViewById(R.id.video_img).getWidth(), video.getLayoutParams().width);
+
+		main.findViewById(R.id.btn_all).performClick();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+		assertEquals(View.GONE, main.findViewById(R.id.title_view).getVisibility());
+		main.findViewById(R.id.btn_all).performClick();
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.title_view).getVisibility());
+	}
+
+	@Test
+	public void videoPlayActivityPlaysItsUrlAndClosesWhenItCompletes() {
+		String url = SpConfig.getStringData("server_url") + "media/v2.mp4";
+		deviceCanPlay(url, 1000);
+		Intent play = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("videoUrl", url);
+		VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
+		idle(100);
+		assertEquals(View.VISIBLE, player.findViewById(R.id.play_video_controller).getVisibility());
+		assertEquals(View.GONE, player.findViewById(R.id.progressBar).getVisibility());
+		idle(2000);
+		assertTrue(player.isFinishing());
+	}
+}
