@@ -119,7 +119,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			return event.getAction() == MotionEvent.ACTION_DOWN;
 		}
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			setOffset(pulling, (int) Math.max(0, Math.abs(event.getY() - downY) / 2));
+			setOffset(pulling, (int) (Math.abs(event.getY() - downY) / 2));
 		} else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			if (pulling.getLayoutParams().height >= threshold) {
 				startRefresh(pulling);

@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
  * Stand-in for Fresco's pipeline controller: fetches the image with the pipeline's OkHttpClient
@@ -75,8 +76,23 @@ public class PipelineDraweeController implements DraweeController {
 		if (cached != null) {
 			cache.getDirectory().mkdirs();
 			Files.write(cached.toPath(), bytes);
+			trim(cache);
 		}
 		return bytes;
+	}
+
+	/** Keeps the cache within its size, dropping the oldest files first. */
+	private static synchronized void trim(DiskCacheConfig cache) {
+		File[] files = cache.getDirectory().listFiles();
+		Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+		long total = 0;
+		for (File file : files) {
+			total += file.length();
+		}
+		for (int i = 0; i < files.length && total > cache.getMaxCacheSize(); i++) {
+			total -= files[i].length();
+			files[i].delete();
+		}
 	}
 
 	private Drawable decode(View view, byte[] bytes) throws IOException {

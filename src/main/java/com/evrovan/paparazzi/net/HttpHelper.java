@@ -3,8 +3,6 @@ package com.evrovan.paparazzi.net;
 import com.evrovan.paparazzi.PapaApplication;
 import com.squareup.okhttp.OkHttpClient;
 
-import java.util.concurrent.TimeUnit;
-
 /**
  * Holds the app's one OkHttpClient and queues HttpJobs on the application's JobManager.
  */
@@ -14,8 +12,6 @@ public class HttpHelper {
 	private final OkHttpClient client = new OkHttpClient();
 
 	private HttpHelper() {
-		client.setConnectTimeout(15, TimeUnit.SECONDS);
-		client.setReadTimeout(30, TimeUnit.SECONDS);
 	}
 
 	public static synchronized HttpHelper getInstance() {

@@ -3,21 +3,16 @@ package com.evrovan.paparazzi.util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
 
 import com.evrovan.paparazzi.Constants;
 
 /**
- * Calls whose form depends on the platform version.
+ * Platform calls the app makes in one place: preference writes and its own broadcasts.
  */
 public class SDKWrapUtil {
 
 	public static void commit(SharedPreferences.Editor editor) {
-		if (Build.VERSION.SDK_INT >= 9) {
-			editor.apply();
-		} else {
-			editor.commit();
-		}
+		editor.apply();
 	}
 
 	/**
