@@ -14,9 +14,6 @@ public class Fresco {
 
 	public static void initialize(Context context, ImagePipelineConfig imagePipelineConfig) {
 		config = imagePipelineConfig;
-		if (config.getMainDiskCacheConfig() != null) {
-			config.getMainDiskCacheConfig().getDirectory().mkdirs();
-		}
 	}
 
 	public static PipelineDraweeControllerBuilder newDraweeControllerBuilder() {
