@@ -83,7 +83,7 @@ public class FensterVideoView extends TextureView implements TextureView.Surface
 				}
 			}
 		});
-		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		final MediaPlayer.OnCompletionListener completion = new MediaPlayer.OnCompletionListener() {
 			@Override
 			public void onCompletion(MediaPlayer mp) {
 				stateChanged();
@@ -91,7 +91,8 @@ public class FensterVideoView extends TextureView implements TextureView.Surface
 					onCompletionListener.onCompletion(mp);
 				}
 			}
-		});
+		};
+		player.setOnCompletionListener(completion);
 		player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
@@ -106,8 +107,9 @@ public class FensterVideoView extends TextureView implements TextureView.Surface
 			player.prepareAsync();
 		} catch (Exception e) {
 			Log.e("FensterVideoView", "can't open " + url, e);
-			if (onErrorListener != null) {
-				onErrorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+			// As on the player's own error path, an error left unhandled ends in completion.
+			if (onErrorListener == null || !onErrorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)) {
+				completion.onCompletion(player);
 			}
 		}
 	}

@@ -14,6 +14,8 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.IOException;
+
 import com.evrovan.paparazzi.R;
 import com.evrovan.paparazzi.TestData;
 import com.evrovan.paparazzi.sp.SpConfig;
@@ -88,6 +90,15 @@ public class MediaTest extends ServedTest {
 		assertEquals(View.VISIBLE, player.findViewById(R.id.play_video_controller).getVisibility());
 		assertEquals(View.GONE, player.findViewById(R.id.progressBar).getVisibility());
 		idle(2000);
+		assertTrue(player.isFinishing());
+	}
+
+	@Test
+	public void videoPlayActivityClosesWhenThePlayerRefusesItsSource() {
+		String url = SpConfig.getStringData("server_url") + "media/refused.mp4";
+		ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("refused"));
+		Intent play = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class).putExtra("videoUrl", url);
+		VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().get();
 		assertTrue(player.isFinishing());
 	}
 }
