@@ -7,7 +7,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -78,7 +77,7 @@ public class FeedServer {
 		String path = ex.getRequestURI().getPath();
 		Map<String, String> params = params(ex.getRequestURI().getRawQuery());
 		if ("POST".equals(ex.getRequestMethod())) {
-			params.putAll(params(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+			params.putAll(params(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 		}
 		String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
 		Matcher m;
@@ -134,7 +133,7 @@ public class FeedServer {
 			json.append(",\"video_url\":").append(q(base + "video/" + key + ".html"));
 		}
 		json.append(",\"cate_list\":[").append(q(item.get("cate"))).append("],\"pics\":[");
-		String[] sizes = item.get("pics").equals("-") ? new String[0] : item.get("pics").split(",");
+		String[] sizes = picSizes(item);
 		for (int i = 0; i < sizes.length; i++) {
 			String[] wh = sizes[i].split("x");
 			json.append(i > 0 ? "," : "").append("{\"small_url\":").append(q(picUrl(base, key, i, "s", sizes[i])))
@@ -142,6 +141,11 @@ public class FeedServer {
 					.append(",\"width\":").append(q(wh[0])).append(",\"height\":").append(q(wh[1])).append('}');
 		}
 		return json.append("]}").toString();
+	}
+
+	/** The item's pictures as width x height, none when its pics field is "-". */
+	static String[] picSizes(Map<String, String> item) {
+		return item.get("pics").equals("-") ? new String[0] : item.get("pics").split(",");
 	}
 
 	static String picUrl(String base, String key, int index, String kind, String size) {
@@ -177,7 +181,7 @@ public class FeedServer {
 	/** The item's page: on load it hands its data to the app (action 200); its links send the rest. */
 	String detailPage(Map<String, String> item, String base) {
 		String key = item.get("key_id");
-		String[] sizes = item.get("pics").equals("-") ? new String[0] : item.get("pics").split(",");
+		String[] sizes = picSizes(item);
 		String[] wh = sizes.length > 0 ? sizes[0].split("x") : new String[] {"", ""};
 		String data = "{\"type\":\"200\",\"key_id\":" + q(key) + ",\"page_type\":" + q(item.get("page_type"))
 				+ ",\"cate_list\":[" + q(item.get("cate")) + "],\"name\":" + q(item.get("name")) + ",\"content\":"
@@ -241,15 +245,6 @@ public class FeedServer {
 
 	static String q(String s) {
 		return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0; ) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
 	}
 
 	static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {

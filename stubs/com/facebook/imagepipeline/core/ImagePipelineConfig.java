@@ -11,18 +11,12 @@ import com.squareup.okhttp.OkHttpClient;
  */
 public class ImagePipelineConfig {
 
-	private final Context context;
 	private final OkHttpClient client;
 	private final DiskCacheConfig mainDiskCacheConfig;
 
 	private ImagePipelineConfig(Builder builder) {
-		context = builder.context;
 		client = builder.client;
 		mainDiskCacheConfig = builder.mainDiskCacheConfig;
-	}
-
-	public Context getContext() {
-		return context;
 	}
 
 	public OkHttpClient getClient() {
@@ -34,12 +28,10 @@ public class ImagePipelineConfig {
 	}
 
 	public static class Builder {
-		private final Context context;
 		private final OkHttpClient client;
 		private DiskCacheConfig mainDiskCacheConfig;
 
 		public Builder(Context context, OkHttpClient client) {
-			this.context = context;
 			this.client = client;
 		}
 
