@@ -43,7 +43,11 @@ public class SimpleDraweeView extends ImageView {
 
 	public void setController(DraweeController controller) {
 		this.controller = controller;
-		controller.attach(this);
+		if (controller == null) {
+			setImageDrawable(null);
+		} else {
+			controller.attach(this);
+		}
 	}
 
 	public DraweeController getController() {

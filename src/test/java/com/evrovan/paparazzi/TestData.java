@@ -63,11 +63,14 @@ public class TestData {
 		SpConfig.saveStringData(API.SP_SERVER_URL, "http://127.0.0.1:" + port + "/");
 	}
 
-	/** A data file of count text items, order_id 1000 + i, in the categories given in turn. */
+	/**
+	 * A data file of count text items, order_id 3000000000 + i (beyond an int, as the server's ids
+	 * may be), in the categories given in turn.
+	 */
 	public static String feedFile(int count, String... cates) throws Exception {
 		List<String> lines = new ArrayList<String>();
 		for (int i = 1; i <= count; i++) {
-			lines.add("t" + i + "\t" + (1000 + i) + "\t1\t" + cates[i % cates.length] + "\tname" + i + "\tcontent" + i
+			lines.add("t" + i + "\t" + (3000000000L + i) + "\t1\t" + cates[i % cates.length] + "\tname" + i + "\tcontent" + i
 					+ "\t" + i + "\t0\t0\t-");
 		}
 		File file = File.createTempFile("feed", ".tsv");

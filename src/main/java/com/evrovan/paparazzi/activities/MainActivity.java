@@ -326,11 +326,11 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
      */
     private void dealWithData(HttpJob job, Reader jsonReader) {
         String order_id = job.getTag();
-        int order_id_int = -1;
+        long order_id_int = -1;
         try {
-            // If the tag doesn't parse as an int, order_id_int stays -1 and a successful reply is
-            // handled like a refresh.
-            order_id_int = Integer.parseInt(order_id);
+            // Order ids are longs. If the tag doesn't parse, order_id_int stays -1 and a
+            // successful reply is handled like a refresh.
+            order_id_int = Long.parseLong(order_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -353,7 +353,8 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
                     sendMsg(msg);
                 }
                 Message msg = Message.obtain();
-                msg.arg1 = order_id_int;
+                msg.arg1 = order_id_int == -1 ? -1 : 0;
+                msg.obj = mainListData.getData_list();
                 msg.what = DATA_OK;
                 sendMsg(msg);
             } else {
@@ -385,7 +386,8 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
                             && mainListData.getData_list().size() > 0) {
                         Log.e(tag, "cache data is read from file cache DATA_OK");
                         Message msg = Message.obtain();
-                        msg.arg1 = order_id_int;
+                        msg.arg1 = order_id_int == -1 ? -1 : 0;
+                        msg.obj = mainListData.getData_list();
                         msg.what = DATA_OK;
                         sendMsg(msg);
                         // Both messages are posted so the cached list is shown and the user is
@@ -468,11 +470,10 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case DATA_OK:
-                    // The handler reads the shared mainListData field, not the message, so it
-                    // shows whatever reply was parsed last. arg1 -1 replaces the list; any other
-                    // value appends a page to data_list.
+                    // The message carries its own reply's list. arg1 -1 replaces the list; any
+                    // other value appends a page to data_list.
                     if (msg.arg1 == -1) {
-                        data_list = mainListData.getData_list();
+                        data_list = (List<Item>) msg.obj;
                         if (mMainAdapter == null) {
                             mMainAdapter = new MainAdapter(MainActivity.this, data_list, videoManager);
                             mMainList.setAdapter(mMainAdapter);
@@ -481,7 +482,7 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
                             mMainAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        data_list.addAll(mainListData.getData_list());
+                        data_list.addAll((List<Item>) msg.obj);
                         mMainAdapter.setDataList(data_list);
                         mMainAdapter.notifyDataSetChanged();
                     }

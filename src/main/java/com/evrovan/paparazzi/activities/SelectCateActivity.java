@@ -84,7 +84,7 @@ public class SelectCateActivity extends BaseActivity implements View.OnClickList
 
     private void initData() {
         Intent intent = getIntent();
-        // Defaults to -1 when the extra is missing; getCateIndex(-1) returns -1, so no icon is
+        // Defaults to -1 when the extra is missing; no id in cate_List is -1, so no icon is
         // drawn as selected.
         cate_id = intent.getIntExtra("current_cate", -1);
         CLog.d(tag, "cate_id=" + cate_id);
@@ -131,10 +131,7 @@ public class SelectCateActivity extends BaseActivity implements View.OnClickList
             // Each icon starts fully above the top edge; the fly-in translation brings it down.
             params_image.topMargin = -imgHeight;
             params_image.leftMargin = (i + 1) * avage - imgWidth / 2;
-            // getCateIndex also sends a Stat button event for a known id, so this records one
-            // event per loop pass.
-            int cateIndex = getCateIndex(cate_id);
-            if (cateIndex == i) {
+            if (cate_List[i] == cate_id) {
                 cate_icon.setBackgroundResource(cateImageSelecedList[i]);
             } else {
                 cate_icon.setBackgroundResource(cateImageList[i]);

@@ -120,7 +120,6 @@ public class ShareActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         quit();
     }
 

@@ -309,13 +309,18 @@ public abstract class ItemView extends LinearLayout implements View.OnClickListe
 	public void startAnim(View view, final boolean isSelected, final int cate) {
 		// Both axes run 1 → 1.2 → 0.8 → 1.0 together over 2000 ms, and the overshoot interpolator
 		// can go past these values. Only the scaleX animator has the end listener, so the refresh
-		// fires once. Counts are read from whichever item is bound when it ends.
+		// fires once, and only if the row still shows the item that was tapped; a row recycled
+		// meanwhile already shows its new item's state.
+		final Item animated = data;
 		ObjectAnimator anim1 = ObjectAnimator.ofFloat(view, "scaleX",
 				new float[] { 1f, 1.2f, 0.8f, 1.0f });
 		anim1.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
+				if (data != animated) {
+					return;
+				}
 				switch (cate) {
 				case 0:
 					setAgreeUI(isSelected);

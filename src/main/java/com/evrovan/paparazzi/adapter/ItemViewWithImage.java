@@ -153,10 +153,11 @@ public class ItemViewWithImage extends ItemView implements View.OnClickListener 
 	private void setThumbnail(Item data, String page_type) {
 		if (mSdvThumbnail != null) {
 			// Cleared first so a recycled row doesn't keep the previous gif marker. With no pics
-			// the method returns here, and the old image controller stays in place.
+			// the previous item's image is dropped before returning.
 			setGifTip(false);
 			Pic[] pics = data.getPics();
 			if (pics == null || pics.length <= 0) {
+				mSdvThumbnail.setController(null);
 				return;
 			}
 			String thumbnailUrl = pics[0].getSmall_url();
@@ -195,9 +196,10 @@ public class ItemViewWithImage extends ItemView implements View.OnClickListener 
 		            }
 		        };
 			Uri uri = Uri.parse(thumbnailUrl);
-			// For example, "640" by "480" gives 640/480 ≈ 1.33. A height of "0" parses without
-			// error and divides to infinity.
-			mSdvThumbnail.setAspectRatio((float)widthInt/(float)heightInt);
+			// For example, "640" by "480" gives 640/480 ≈ 1.33. A zero size gives the fallback
+			// ratio of 1.
+			mSdvThumbnail.setAspectRatio(widthInt > 0 && heightInt > 0
+					? (float)widthInt/(float)heightInt : 1f);
 			DraweeController controller = Fresco.newDraweeControllerBuilder()
 		                .setUri(uri)
 		                .setTapToRetryEnabled(true)

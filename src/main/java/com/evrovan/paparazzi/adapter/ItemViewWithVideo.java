@@ -75,7 +75,7 @@ public class ItemViewWithVideo extends ItemView implements View.OnClickListener 
     @Override
     public void setData(Item data, int position) {
         super.setData(data, position);
-        String page_type = data.getPage_type();
+        String page_type = data == null ? null : data.getPage_type();
         // If page_type is empty, both text and thumbnail binding are skipped, so a recycled row
         // keeps what its previous item set.
         if (data != null && !TextUtils.isEmpty(page_type)) {
@@ -99,7 +99,8 @@ public class ItemViewWithVideo extends ItemView implements View.OnClickListener 
     private void setThumbnail(Item data, String page_type) {
         Pic[] pics = data.getPics();
         if (pics != null && pics.length > 0) {
-            // Only the first picture is used. With no pictures, the thumbnail is left as it was.
+            // Only the first picture is used. With no pictures, the previous item's image is
+            // dropped.
             String thumbnailUrl = pics[0].getSmall_url();
             String width = pics[0].getWidth();
             String height = pics[0].getHeight();
@@ -115,11 +116,13 @@ public class ItemViewWithVideo extends ItemView implements View.OnClickListener 
                 width1 = 100;
                 height1 = 100;
             }
-            // For example, "640" and "360" give 640 / 360.0 ≈ 1.78.
-            float aspectRatio = width1 / (float) height1;
+            // For example, "640" and "360" give 640 / 360.0 ≈ 1.78. A zero size gives 1.0 too.
+            float aspectRatio = width1 > 0 && height1 > 0 ? width1 / (float) height1 : 1f;
             videoImage.setAspectRatio(aspectRatio);
             Uri uri = Uri.parse(thumbnailUrl);
             videoImage.setImageURI(uri);
+        } else {
+            videoImage.setController(null);
         }
     }
 

@@ -125,11 +125,12 @@ public class MainAdapter extends AbsAdapter<Item> {
             result = Integer.parseInt(mDataList.get(position).getPage_type());
         } catch (Exception e) {
             e.printStackTrace();
-            // When page_type can't be parsed, the type is derived from the position. For example,
-            // position 10 gives 10 % 7 = 3, which renders as a video row.
-            result = position % type_count;
+            // An unparsable page_type gets type 0, the blank placeholder row.
+            result = 0;
         }
-        return result;
+        // A type outside 0 .. type_count - 1 would break the ListView's recycler, so it gets the
+        // placeholder too.
+        return result >= 0 && result < type_count ? result : 0;
     }
 
     @Override

@@ -128,11 +128,12 @@ public class PersonalCenterAdapter extends AbsAdapter<ItemCollect> {
             result = Integer.parseInt(mDataList.get(position).getPage_type());
         } catch (Exception e) {
             e.printStackTrace();
-            // Unparsable page_type falls back to position % 7. For example, position 12 gives 5,
-            // which shows a video row with text.
-            result = position % type_count;
+            // An unparsable page_type gets type 0, the blank placeholder row.
+            result = 0;
         }
-        return result;
+        // A type outside 0 .. type_count - 1 would break the ListView's recycler, so it gets the
+        // placeholder too.
+        return result >= 0 && result < type_count ? result : 0;
     }
 
     @Override

@@ -620,7 +620,8 @@ public class DBManager {
                 && (ic != null && !TextUtils.isEmpty(ic
                 .getKey_id()))) {
             // The ItemCollect itself is returned as the Item. Its _id is a key of the ItemCollect
-            // table, so it is cleared before handing it out.
+            // table, so it is cleared before handing it out, once the session no longer holds it.
+            itemCollectdao.detach(ic);
             ic.set_id(null);
             item = ic;
         }

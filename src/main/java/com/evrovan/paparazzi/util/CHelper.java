@@ -37,8 +37,8 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public class CHelper {
 
@@ -48,12 +48,11 @@ public class CHelper {
 	public static final int DATASIZE = 3 * 10 * 1024 * 1024;
 
 
-	private final static Map<String, Object> fileLocks = new WeakHashMap<String, Object>();
+	private final static Map<String, Object> fileLocks = new HashMap<String, Object>();
 	
 	/**
 	 * Synchronized so two threads never get different locks for the same name. A null name shares
-	 * the lock of "". Keys are weak, so an entry lasts only while its stored key string is still
-	 * strongly reachable.
+	 * the lock of "". Entries are kept, so an equal name always gets the same lock.
 	 */
 	public static synchronized Object getLockForFile(String filename) {
         if (filename == null)

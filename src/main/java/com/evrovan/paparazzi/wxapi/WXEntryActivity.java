@@ -23,6 +23,7 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -79,36 +80,41 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 			WXMediaMessage msg = new WXMediaMessage(webpage);
 			msg.title = title;
 			msg.description = summary;
-			Bitmap thumb = null;
-			// The launcher icon is used as the thumbnail when there is no image URL, or when the
-			// image cannot be fetched or decoded.
-			if(TextUtils.isEmpty(shareIconPath)){
-				thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-			}else{
-				try {
-					URL url = new URL(shareIconPath);
-					thumb = BitmapFactory.decodeStream(url.openStream());
-				}  catch (Exception e) {
-					e.printStackTrace();
+			final String iconPath = shareIconPath;
+			final boolean timeline = isFirendOrCircleTimeline;
+			// The thumbnail may come from the network, which the main thread may not use, so it is
+			// fetched and the request sent on a thread of its own.
+			new Thread(() -> {
+				Bitmap thumb = null;
+				// The launcher icon is used as the thumbnail when there is no image URL, or when the
+				// image cannot be fetched or decoded.
+				if(TextUtils.isEmpty(iconPath)){
 					thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+				}else{
+					try (InputStream in = new URL(iconPath).openStream()) {
+						thumb = BitmapFactory.decodeStream(in);
+					}  catch (Exception e) {
+						e.printStackTrace();
+						thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+					}
+					// the downloaded data may not be a decodable image
+					if (thumb == null) {
+						thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+					}
 				}
-				// the downloaded data may not be a decodable image
-				if (thumb == null) {
-					thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-				}
-			}
-			// Scaled to a fixed 100x100 square whatever the source aspect ratio.
-			Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
-			thumb.recycle();
-			msg.thumbData = bmpToByteArray(thumbBmp, true);
+				// Scaled to a fixed 100x100 square whatever the source aspect ratio.
+				Bitmap thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true);
+				thumb.recycle();
+				msg.thumbData = bmpToByteArray(thumbBmp, true);
 
-			SendMessageToWX.Req req = new SendMessageToWX.Req();
-			// The transaction id is the type followed by the current epoch milliseconds, e.g.
-			// "webpage" plus the millisecond count.
-			req.transaction = buildTransaction("webpage");
-			req.message = msg;
-			req.scene = isFirendOrCircleTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-			wxShareApi.sendReq(req);
+				SendMessageToWX.Req req = new SendMessageToWX.Req();
+				// The transaction id is the type followed by the current epoch milliseconds, e.g.
+				// "webpage" plus the millisecond count.
+				req.transaction = buildTransaction("webpage");
+				req.message = msg;
+				req.scene = timeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+				wxShareApi.sendReq(req);
+			}).start();
 		}
 	}
 	

@@ -155,7 +155,7 @@ public class VideoViewManager implements FensterPlayerControllerVisibilityListen
     private void setSystemUiVisibility(boolean visible) {
         int newVis = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
         if (!visible) {
             newVis |= View.SYSTEM_UI_FLAG_LOW_PROFILE
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -318,6 +318,9 @@ public class VideoViewManager implements FensterPlayerControllerVisibilityListen
                 public void onError(String errorMsg, Throwable t) {
                     CLog.d("detect", errorMsg);
                     hideLoading();
+                    // Cleared so that another tap on the same item tries again.
+                    currentUrl = null;
+                    iv_black.setVisibility(View.GONE);
                 }
             });
             task.execute();

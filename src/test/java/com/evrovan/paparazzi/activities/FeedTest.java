@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,10 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import feedserver.FeedServer;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -166,7 +172,9 @@ public class FeedTest {
 		assertEquals(0, pick.getIntExtra("current_cate", -1));
 		SelectCateActivity select = Robolectric.buildActivity(SelectCateActivity.class, pick).setup().get();
 		idle(1000);
+		assertEquals(0, categoryButtonEvents(select));
 		select.findViewById(R.id.select_gate_root).findViewWithTag(4).performClick();
+		assertEquals(1, categoryButtonEvents(select));
 		waitFor(() -> adapter(main).getCount() == 3);
 		for (int i = 0; i < 3; i++) {
 			assertEquals("搞笑段子", ((Item) adapter(main).getItem(i)).getCate_list()[0]);
@@ -176,6 +184,11 @@ public class FeedTest {
 		idle(2000);
 		assertTrue(select.isFinishing());
 		assertEquals(1f, main.findViewById(R.id.iv_select_cate).getAlpha(), 0f);
+	}
+
+	static long categoryButtonEvents(SelectCateActivity select) {
+		String page = "page=" + select.getString(R.string.category_page);
+		return ShadowLog.getLogsForTag("MTA").stream().filter(l -> l.msg.startsWith("pageButton") && l.msg.contains(page)).count();
 	}
 
 	@Test
@@ -202,11 +215,39 @@ public class FeedTest {
 				&& "3".equals(((Item) adapter(main).getItem(1)).getHate_count()));
 		assertEquals("13", ((Item) adapter(main).getItem(0)).getAgree_count());
 
+		// A row bound to another item before the animation ends keeps that item's state.
+		ItemView recycled = (ItemView) adapter(main).getView(3, null, list(main));
+		recycled.findViewById(R.id.ll_agree_root).performClick();
+		adapter(main).getView(10, recycled, list(main));
+		idle(3000);
+		assertEquals(R.drawable.icon_agree_unselect,
+				shadowOf(recycled.findViewById(R.id.iv_agree_icon).getBackground()).getCreatedFromResId());
+		assertEquals("15", text(recycled, R.id.tv_agree_count));
+
 		TestData.setOnline(false);
 		ItemView third = (ItemView) row(list(main), 2);
 		third.findViewById(R.id.ll_agree_root).performClick();
 		assertEquals("当前无网络，请检查网络设置", latestToast());
 		assertFalse(((Item) adapter(main).getItem(2)).isAgreed());
+	}
+
+	@Test
+	public void rowsOfAnUnknownPageTypeAreBlankAndARecycledRowDropsThePictureItsItemLacks() throws Exception {
+		File feed = File.createTempFile("feed", ".tsv");
+		Files.write(feed.toPath(), Arrays.asList("p1\t40\t4\t新闻热点\t有图\t图文\t1\t0\t0\t640x480",
+				"p2\t30\t4\t新闻热点\t无图\t图文\t1\t0\t0\t-", "u1\t20\t7\t新闻热点\t新类型\t\t1\t0\t0\t-"),
+				StandardCharsets.UTF_8);
+		serve(feed.getPath());
+		MainActivity main = openFeed(3);
+		assertEquals(View.class, row(list(main), 2).getClass());
+		main.findViewById(R.id.iv_refresh).performClick();
+		idle(1000);
+
+		View first = row(list(main), 0);
+		ImageView thumbnail = first.findViewById(R.id.sdv_thumbnail);
+		waitFor(() -> thumbnail.getDrawable() != null);
+		adapter(main).getView(1, first, list(main));
+		assertNull(thumbnail.getDrawable());
 	}
 
 	@Test

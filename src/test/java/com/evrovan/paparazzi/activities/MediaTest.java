@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,6 +20,7 @@ import java.io.IOException;
 import com.evrovan.paparazzi.R;
 import com.evrovan.paparazzi.TestData;
 import com.evrovan.paparazzi.sp.SpConfig;
+import com.velvodor.fenster.view.FensterVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,9 +77,34 @@ public class MediaTest extends ServedTest {
 		main.findViewById(R.id.btn_all).performClick();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
 		assertEquals(View.GONE, main.findViewById(R.id.title_view).getVisibility());
+		// In full screen a touch toggles the controls, and the navigation bar hides only with them.
+		View controls = main.findViewById(R.id.play_video_controller);
+		for (int i = 0; i < 2; i++) {
+			video.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+			assertEquals(controls.getVisibility() != View.VISIBLE,
+					(main.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
+		}
 		main.findViewById(R.id.btn_all).performClick();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.title_view).getVisibility());
+	}
+
+	@Test
+	public void aVideoWhoseDetectionFailedPlaysOnTheNextTap() throws Exception {
+		MainActivity main = openFeed(12);
+		deviceCanPlay(SpConfig.getStringData("server_url") + "media/v1.mp4", 60000);
+		int port = java.net.URI.create(SpConfig.getStringData("server_url")).getPort();
+		server.stop();
+		View play = row(list(main), 2).findViewById(R.id.iv_video_play);
+		play.performClick();
+		waitFor(() -> main.findViewById(R.id.iv_loading).getVisibility() == View.GONE);
+		assertEquals(View.GONE, main.findViewById(R.id.iv_black).getVisibility());
+
+		server = new FeedServer(FeedTest.FEED, port);
+		server.start();
+		play.performClick();
+		FensterVideoView texture = main.findViewById(R.id.play_video_texture);
+		waitFor(texture::isPlaying);
 	}
 
 	@Test

@@ -2,10 +2,12 @@ package com.evrovan.paparazzi.activities;
 
 import static com.evrovan.paparazzi.TestData.idle;
 import static com.evrovan.paparazzi.TestData.item;
+import static com.evrovan.paparazzi.TestData.row;
 import static com.evrovan.paparazzi.activities.FeedTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.evrovan.paparazzi.R;
@@ -59,5 +61,20 @@ public class PersonalCenterTest {
 		assertEquals("300", text(person.getWindow().getDecorView(), R.id.tv_power));
 		assertEquals("23%", text(person.getWindow().getDecorView(), R.id.tv_percent));
 		assertEquals(300L, (long) db.getPower(person.getCurrentDay()).getPower_count());
+	}
+
+	@Test
+	public void aCollectedEntryOfAnUnknownPageTypeIsABlankRowThatScrollsAway() throws Exception {
+		for (int i = 0; i < 10; i++) {
+			Item entry = item("k" + i, i, "0", "0", "0");
+			entry.setPage_type(i == 9 ? "7" : "1");
+			DBManager.getInstance().collectItem(entry, true);
+			Thread.sleep(2);
+		}
+		PersonalCenterActivity person = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+		idle(2000);
+		ListView list = person.findViewById(R.id.main_list);
+		assertEquals(View.class, row(list, list.getHeaderViewsCount()).getClass());
+		assertEquals("nk0", text(row(list, list.getCount() - 1), R.id.tv_text_1));
 	}
 }

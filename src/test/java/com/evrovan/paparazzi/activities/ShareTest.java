@@ -2,6 +2,7 @@ package com.evrovan.paparazzi.activities;
 
 import static com.evrovan.paparazzi.TestData.latestToast;
 import static com.evrovan.paparazzi.TestData.row;
+import static com.evrovan.paparazzi.TestData.waitFor;
 import static com.evrovan.paparazzi.activities.FeedTest.list;
 import static com.evrovan.paparazzi.activities.FeedTest.openFeed;
 import static org.junit.Assert.assertEquals;
@@ -57,14 +58,20 @@ public class ShareTest extends ServedTest {
 		return logs.get(logs.size() - 1).msg;
 	}
 
+	/** The WeChat screen fetches the thumbnail and sends off the main thread: waits for the count-th request. */
+	static String sentToWeChat(int count) throws InterruptedException {
+		waitFor(() -> ShadowLog.getLogsForTag("WXAPI").stream().filter(l -> l.msg.startsWith("sendReq")).count() == count);
+		return lastLog("WXAPI");
+	}
+
 	@Test
 	public void sharingARowToWeChatFriendsMomentsAndQQReachesThemAndSavesTheRecord() throws Exception {
 		MainActivity main = openFeed(12);
 		share(main, 0, R.id.share_to_firends);
 		assertEquals("sendReq scene=0 url=" + base + "detail/n1.html title=早间快讯 description=地铁新线今日开通，早高峰客流平稳。 thumb=",
-				lastLog("WXAPI").replaceAll("thumb=\\d+", "thumb="));
+				sentToWeChat(1).replaceAll("thumb=\\d+", "thumb="));
 		share(main, 0, R.id.share_to_circle);
-		assertTrue(lastLog("WXAPI").startsWith("sendReq scene=1 url=" + base + "detail/n1.html"));
+		assertTrue(sentToWeChat(2).startsWith("sendReq scene=1 url=" + base + "detail/n1.html"));
 		assertEquals(1, DBManager.getInstance().getTodayShareData().size());
 
 		// v1 has no content: the description falls back to the default text.

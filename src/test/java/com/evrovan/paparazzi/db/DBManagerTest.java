@@ -48,6 +48,7 @@ public class DBManagerTest {
 
 		// "a" is known and keeps the user's vote and its larger counts; "b" is out of the new range.
 		List<Item> fresh = new ArrayList<>(Arrays.asList(item("c", 40, "0", "0", "0"), item("a", 30, "3", "4", "1")));
+		fresh.get(0).setCate_list(new String[] {"热点, [深扒]"});
 		assertEquals(1, db.saveItems(fresh, 0));
 		List<Item> stored = db.getItemsInDB(0);
 		assertEquals(Arrays.asList("c", "a"), keys(stored));
@@ -59,6 +60,7 @@ public class DBManagerTest {
 		assertEquals("http://127.0.0.1/b/a.png", a.getPics()[0].getBig_url());
 		assertEquals("30", a.getPics()[0].getHeight());
 		assertArrayEquals(new String[] {"新闻热点"}, a.getCate_list());
+		assertArrayEquals(new String[] {"热点, [深扒]"}, stored.get(0).getCate_list());
 		assertEquals(Arrays.asList("z"), keys(db.getItemsInDB(4)));
 	}
 
@@ -127,6 +129,10 @@ public class DBManagerTest {
 		assertNull(found.get_id());
 		assertTrue(found.isCollected());
 		assertNull(db.searchItemByKeyId("none"));
+		// The stored row keeps its key: a vote still reaches it.
+		db.agreeItem(found, true);
+		db.getDaoSession().clear();
+		assertTrue(db.getAllItemCollects().get(0).isAgreed());
 	}
 
 	@Test

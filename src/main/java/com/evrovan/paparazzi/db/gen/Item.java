@@ -350,11 +350,11 @@ public class Item implements Serializable {
 	}
 	
 	/**
-	 * Writes the List.toString form, for example {"x", "y"} becomes "[x, y]" with no quotes. A
-	 * null array becomes "".
+	 * Writes a JSON string array, for example {"x", "y"} becomes ["x","y"]. A null array becomes
+	 * "".
 	 */
 	public void convertCatelistArrayToStr() {
-		this.cate_listStr = cate_list == null ? "" : Arrays.asList(cate_list).toString();
+		this.cate_listStr = cate_list == null ? "" : new Gson().toJson(cate_list);
 	}
 
 	    /**
@@ -376,6 +376,14 @@ public class Item implements Serializable {
 	        } else if (!key_id.equals(other.key_id))
 	            return false;
 	        return true;
+	    }
+
+	    /**
+	     * Hashes key_id alone, so that it agrees with equals.
+	     */
+	    @Override
+	    public int hashCode() {
+	        return key_id == null ? 0 : key_id.hashCode();
 	    }
 	    
 		/**
