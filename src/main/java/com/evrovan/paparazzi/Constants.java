@@ -68,15 +68,8 @@ public class Constants {
     public static final String INTENT_KEY_WEBPAGE_URL = "webpageUrl";// 微信分享网页链接
     public static final String INTENT_KEY_ACTION_DATA = "web_action_json";// web页面回传附加信息
     public static final String INTENT_KEY_ACTION_DATA_SHOW_TITLE_TEXT = "web_action_show_title_text";// web页面回传附加信息
-    /**
-     * The identifier contains a full-width underscore, so references must use that exact
-     * character.
-     */
-    public static final String INTENT_KEY_CURRENT＿CATE = "current_cate";// 当前分类
-    /**
-     * Same full-width underscore in the name as INTENT_KEY_CURRENT＿CATE.
-     */
-    public static final String INTENT_KEY_OP＿POSITION = "operation_position";// 运营位位置
+    public static final String INTENT_KEY_CURRENT_CATE = "current_cate";// 当前分类
+    public static final String INTENT_KEY_OP_POSITION = "operation_position";// 运营位位置
     public static final String INTENT_KEY_DETAIL_URL = "detail_url";// 文章详情页面url
     public static final String INTENT_KEY_TITLE = "title";// 标题
 

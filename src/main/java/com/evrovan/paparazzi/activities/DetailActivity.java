@@ -18,6 +18,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.evrovan.paparazzi.Constants;
 import com.evrovan.paparazzi.R;
 import com.evrovan.paparazzi.Stat;
 import com.evrovan.paparazzi.db.DBManager;
@@ -87,7 +88,7 @@ public class DetailActivity extends BaseActivity implements
 	};
 
 	private void initData() {
-		url = getIntent().getStringExtra("detail_url");
+		url = getIntent().getStringExtra(Constants.INTENT_KEY_DETAIL_URL);
 		data = new Item();
 	};
 
@@ -131,7 +132,7 @@ public class DetailActivity extends BaseActivity implements
 						String url = object.getString("url");
 						Intent intent = new Intent();
 						intent.setClass(mContext, DetailActivity.class);
-						intent.putExtra("detail_url", url);
+						intent.putExtra(Constants.INTENT_KEY_DETAIL_URL, url);
 						mContext.startActivity(intent);
 					}
 					/* 点击视频标签打开视频播放 */
@@ -308,14 +309,14 @@ public class DetailActivity extends BaseActivity implements
 			} else {
 				operation.setType(0);
 			}
-			EventBus.getDefault().post(operation, "action_change_operation");
+			EventBus.getDefault().post(operation, Constants.ACTION_CHANGE_OPETATION);
 			Stat.getInstance().itemClick(mContext.getString(R.string.detail_page),
 					mContext.getString(R.string.stat_collect));
 			break;
 		case R.id.iv_share:
 			Intent intent = new Intent(mContext, ShareActivity.class);
 			Bundle mBundle = new Bundle();
-			mBundle.putSerializable("web_action_json", data);
+			mBundle.putSerializable(Constants.INTENT_KEY_ACTION_DATA, data);
 			intent.putExtras(mBundle);
 			mContext.startActivity(intent);
 			Stat.getInstance().itemClick(mContext.getString(R.string.detail_page),
@@ -383,7 +384,7 @@ public class DetailActivity extends BaseActivity implements
 				} else {
 					operation.setCate(1);
 				}
-				EventBus.getDefault().post(operation, "action_change_operation");
+				EventBus.getDefault().post(operation, Constants.ACTION_CHANGE_OPETATION);
 			}
 		} else {
 			ToastUtil.showCustomToast(mContext, "当前无网络，请检查网络设置",

@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.PullToRefreshBase;
 import com.handmark.pulltorefresh.PullToRefreshListView;
 import com.velvodor.fenster.view.VideoViewManager;
+import com.evrovan.paparazzi.Constants;
 import com.evrovan.paparazzi.R;
 import com.evrovan.paparazzi.Stat;
 import com.evrovan.paparazzi.adapter.ItemView;
@@ -113,7 +114,7 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
      */
     private void initReceivers() {
         cateChangeReceiver = new CateChangeReceiver();
-        registerReceiver(cateChangeReceiver, new IntentFilter("action_change_cate"));
+        registerReceiver(cateChangeReceiver, new IntentFilter(Constants.ACTION_CHANGE_CATE));
     }
 
     private void initViews() {
@@ -191,7 +192,7 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
         switch (v.getId()) {
             case R.id.iv_select_cate:
                 Intent intent = new Intent(this, SelectCateActivity.class);
-                intent.putExtra("current_cate", cate_ids);
+                intent.putExtra(Constants.INTENT_KEY_CURRENT_CATE, cate_ids);
                 startActivity(intent);
                 Stat.getInstance().pageButton(getString(R.string.main_page),
                         getString(R.string.stat_category));
@@ -728,7 +729,7 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
         refresh.clearAnimation();// 关闭动画
     }
 
-    @Subscriber(tag = "action_change_operation")
+    @Subscriber(tag = Constants.ACTION_CHANGE_OPETATION)
     public void onOperationChanged(Operation op) {
         Log.e(tag, "op = " + op.toString());
         if (op != null) {
@@ -790,10 +791,10 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
-                if ("action_change_cate".equals(intent.getAction())) {
+                if (Constants.ACTION_CHANGE_CATE.equals(intent.getAction())) {
                     if (intent != null) {
                         // A missing extra falls back to category 0.
-                        int changedCate = intent.getIntExtra("current_cate", 0);
+                        int changedCate = intent.getIntExtra(Constants.INTENT_KEY_CURRENT_CATE, 0);
                         doReSelectCate(changedCate);
                     }
                 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.evrovan.paparazzi.Constants;
 import com.evrovan.paparazzi.R;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -68,20 +69,20 @@ public class QQShareActivity extends BaseActivity implements IUiListener {
 
         if (intent != null) {
 
-            if (intent.hasExtra("webpageUrl")) {
-                webpageUrl = intent.getStringExtra("webpageUrl");
+            if (intent.hasExtra(Constants.INTENT_KEY_WEBPAGE_URL)) {
+                webpageUrl = intent.getStringExtra(Constants.INTENT_KEY_WEBPAGE_URL);
             }
 
-            if (intent.hasExtra("imageUrl")) {
-                imageUrl = intent.getStringExtra("imageUrl");
+            if (intent.hasExtra(Constants.INTENT_KEY_IMAGE_URL)) {
+                imageUrl = intent.getStringExtra(Constants.INTENT_KEY_IMAGE_URL);
             }
 
-            if (intent.hasExtra("title")) {
-                title = intent.getStringExtra("title");
+            if (intent.hasExtra(Constants.INTENT_KEY_TITLE)) {
+                title = intent.getStringExtra(Constants.INTENT_KEY_TITLE);
             }
 
-            if (intent.hasExtra("description")) {
-                description = intent.getStringExtra("description");
+            if (intent.hasExtra(Constants.INTENT_KEY_DESCRIPTION)) {
+                description = intent.getStringExtra(Constants.INTENT_KEY_DESCRIPTION);
             }
         }
 

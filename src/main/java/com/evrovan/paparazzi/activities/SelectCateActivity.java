@@ -12,6 +12,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.evrovan.paparazzi.Constants;
 import com.evrovan.paparazzi.R;
 import com.evrovan.paparazzi.Stat;
 import com.evrovan.paparazzi.util.CHelper;
@@ -86,7 +87,7 @@ public class SelectCateActivity extends BaseActivity implements View.OnClickList
         Intent intent = getIntent();
         // Defaults to -1 when the extra is missing; no id in cate_List is -1, so no icon is
         // drawn as selected.
-        cate_id = intent.getIntExtra("current_cate", -1);
+        cate_id = intent.getIntExtra(Constants.INTENT_KEY_CURRENT_CATE, -1);
         CLog.d(tag, "cate_id=" + cate_id);
     }
 
@@ -150,8 +151,8 @@ public class SelectCateActivity extends BaseActivity implements View.OnClickList
                     Integer select_cate_id = (Integer) v.getTag();
                     if (select_cate_id != cate_id) {
                         Intent data = new Intent();
-                        data.setAction("action_change_cate");
-                        data.putExtra("current_cate", select_cate_id);
+                        data.setAction(Constants.ACTION_CHANGE_CATE);
+                        data.putExtra(Constants.INTENT_KEY_CURRENT_CATE, select_cate_id);
                         SDKWrapUtil.sendBroadcast(SelectCateActivity.this, data);
                     }
               

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.evrovan.paparazzi.Constants;
 import com.evrovan.paparazzi.R;
 import com.evrovan.paparazzi.Stat;
 import com.evrovan.paparazzi.db.DBManager;
@@ -55,7 +56,7 @@ public class ShareActivity extends BaseActivity {
      * is used as the image.
      */
     private void initData(Intent intent) {
-        data = (Item) intent.getSerializableExtra("web_action_json");
+        data = (Item) intent.getSerializableExtra(Constants.INTENT_KEY_ACTION_DATA);
         if (data != null) {
             webpageUrl = data.getShare_url();
             if (data.getPics() != null && data.getPics().length > 0) {

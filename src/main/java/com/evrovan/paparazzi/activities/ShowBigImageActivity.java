@@ -21,6 +21,7 @@ import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.evrovan.paparazzi.Constants;
 import com.evrovan.paparazzi.R;
 import com.evrovan.paparazzi.db.gen.Item;
 import com.evrovan.paparazzi.pojo.Pic;
@@ -76,7 +77,7 @@ public class ShowBigImageActivity extends BaseActivity implements View.OnClickLi
      */
     private void initData() {
 
-        data = (Item) getIntent().getSerializableExtra("web_action_json");
+        data = (Item) getIntent().getSerializableExtra(Constants.INTENT_KEY_ACTION_DATA);
         if (data != null) {
             Pic[] pics = data.getPics();
             // The big image is the second picture; nothing to show without it

@@ -19,6 +19,7 @@ import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
+import com.evrovan.paparazzi.Constants;
 import com.evrovan.paparazzi.R;
 import com.evrovan.paparazzi.Stat;
 import com.evrovan.paparazzi.activities.MainActivity;
@@ -228,7 +229,7 @@ public abstract class ItemView extends LinearLayout implements View.OnClickListe
 					// false 变true 收藏
 					operation.setType(0);
 				}
-				EventBus.getDefault().post(operation, "action_change_operation");
+				EventBus.getDefault().post(operation, Constants.ACTION_CHANGE_OPETATION);
 			}
 			
 			if (mContext instanceof MainActivity) {
@@ -241,7 +242,7 @@ public abstract class ItemView extends LinearLayout implements View.OnClickListe
 		case R.id.iv_share: {
 			Intent intent = new Intent(mContext, ShareActivity.class);
 			Bundle mBundle = new Bundle();
-			mBundle.putSerializable("web_action_json", data);
+			mBundle.putSerializable(Constants.INTENT_KEY_ACTION_DATA, data);
 			intent.putExtras(mBundle);
 			mContext.startActivity(intent);
 			
@@ -295,7 +296,7 @@ public abstract class ItemView extends LinearLayout implements View.OnClickListe
 			} else {
 				operation.setCate(1);
 			}
-			EventBus.getDefault().post(operation, "action_change_operation");
+			EventBus.getDefault().post(operation, Constants.ACTION_CHANGE_OPETATION);
 		}
 	}
 

@@ -19,6 +19,7 @@ import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
+import com.evrovan.paparazzi.Constants;
 import com.evrovan.paparazzi.R;
 import com.evrovan.paparazzi.Stat;
 import com.evrovan.paparazzi.activities.DetailActivity;
@@ -272,7 +273,7 @@ public class ItemViewWithImage extends ItemView implements View.OnClickListener 
 					// 打开detail界面
 					Intent intent = new Intent();
 					intent.setClass(mContext, DetailActivity.class);
-					intent.putExtra("detail_url",
+					intent.putExtra(Constants.INTENT_KEY_DETAIL_URL,
 							data.getDetail_url());
 					mContext.startActivity(intent);
 				} else if (page_type.equals("2")
@@ -287,7 +288,7 @@ public class ItemViewWithImage extends ItemView implements View.OnClickListener 
 						intent.setClass(mContext, ShowBigImageActivity.class);
 						Bundle mBundle = new Bundle();
 						mBundle.putSerializable(
-								"web_action_json",  data);
+								Constants.INTENT_KEY_ACTION_DATA,  data);
 						intent.putExtras(mBundle);
 						mContext.startActivity(intent);
 					}

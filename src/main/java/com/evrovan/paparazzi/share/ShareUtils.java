@@ -3,6 +3,7 @@ package com.evrovan.paparazzi.share;
 import android.content.Context;
 import android.content.Intent;
 
+import com.evrovan.paparazzi.Constants;
 import com.evrovan.paparazzi.activities.QQShareActivity;
 import com.evrovan.paparazzi.wxapi.WXEntryActivity;
 
@@ -22,17 +23,17 @@ public class ShareUtils {
 	public static void shareToWeixinCircle(Context context, String webpageUrl, String imageUrl, String title,
 			String description, boolean isFirendOrCircleTimeline) {
 		Intent intent = shareIntent(context, WXEntryActivity.class, webpageUrl, imageUrl, title, description);
-		intent.putExtra("isFirendOrCircleTimeline", isFirendOrCircleTimeline);
+		intent.putExtra(Constants.INTENT_KEY_IS_FIREND_OR_CIRCLE_TIMELINE, isFirendOrCircleTimeline);
 		context.startActivity(intent);
 	}
 
 	private static Intent shareIntent(Context context, Class<?> target, String webpageUrl, String imageUrl,
 			String title, String description) {
 		Intent intent = new Intent(context, target);
-		intent.putExtra("webpageUrl", webpageUrl);
-		intent.putExtra("imageUrl", imageUrl);
-		intent.putExtra("title", title);
-		intent.putExtra("description", description);
+		intent.putExtra(Constants.INTENT_KEY_WEBPAGE_URL, webpageUrl);
+		intent.putExtra(Constants.INTENT_KEY_IMAGE_URL, imageUrl);
+		intent.putExtra(Constants.INTENT_KEY_TITLE, title);
+		intent.putExtra(Constants.INTENT_KEY_DESCRIPTION, description);
 		return intent;
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import com.evrovan.paparazzi.Constants;
 import com.evrovan.paparazzi.PapaApplication;
 import com.evrovan.paparazzi.util.SDKWrapUtil;
 
@@ -15,40 +16,40 @@ public class SpConfig {
 
 	public static void setIMEI(String imei) {
 		SharedPreferences sharedPreferences = PapaApplication.getInstance().getSharedPreferences(
-				"sp_app_config", Context.MODE_PRIVATE);
+				Constants.SP_APP_CONFIG, Context.MODE_PRIVATE);
 		Editor spEditor = sharedPreferences.edit();
-		spEditor.putString("sp_app_config_imei", imei);
+		spEditor.putString(Constants.SP_APP_CONFIG_IMEI, imei);
 		SDKWrapUtil.commit(spEditor);
 
 	}
 
 	public static String getIMEI() {
 		SharedPreferences sharedPreferences = PapaApplication.getInstance().getSharedPreferences(
-				"sp_app_config", Context.MODE_PRIVATE);
+				Constants.SP_APP_CONFIG, Context.MODE_PRIVATE);
 		// Empty string when no IMEI was stored.
-		String imei = sharedPreferences.getString("sp_app_config_imei", "");
+		String imei = sharedPreferences.getString(Constants.SP_APP_CONFIG_IMEI, "");
 		return imei;
 	}
 	
 
 	public static void saveStartTag(int tag) {
 		SharedPreferences sharedPreferences = PapaApplication.getInstance().getSharedPreferences(
-				"sp_app_config", Context.MODE_PRIVATE);
+				Constants.SP_APP_CONFIG, Context.MODE_PRIVATE);
 		Editor spEditor = sharedPreferences.edit();
-		spEditor.putInt("sp_app_start_tag", tag);
+		spEditor.putInt(Constants.SP_APP_START_TAG, tag);
 		SDKWrapUtil.commit(spEditor);
 	}
 	
 	public static int getStartTag() {
 		SharedPreferences sharedPreferences = PapaApplication.getInstance().getSharedPreferences(
-				"sp_app_config", Context.MODE_PRIVATE);
+				Constants.SP_APP_CONFIG, Context.MODE_PRIVATE);
 		// Returns -1 when no tag has been saved.
-		return sharedPreferences.getInt("sp_app_start_tag", -1);
+		return sharedPreferences.getInt(Constants.SP_APP_START_TAG, -1);
 	}
 	
 	public static void saveIntData(String key,int data) {
 		SharedPreferences sharedPreferences = PapaApplication.getInstance().getSharedPreferences(
-				"sp_app_config", Context.MODE_PRIVATE);
+				Constants.SP_APP_CONFIG, Context.MODE_PRIVATE);
 		Editor spEditor = sharedPreferences.edit();
 		spEditor.putInt(key, data);
 		SDKWrapUtil.commit(spEditor);
@@ -56,14 +57,14 @@ public class SpConfig {
 	
 	public static int getIntData(String key) {
 		SharedPreferences sharedPreferences = PapaApplication.getInstance().getSharedPreferences(
-				"sp_app_config", Context.MODE_PRIVATE);
+				Constants.SP_APP_CONFIG, Context.MODE_PRIVATE);
 		// A missing key reads as 100, so callers cannot tell it from a stored 100.
 		return sharedPreferences.getInt(key, 100);
 	}
 	
 	public static void saveStringData(String key,String data) {
 		SharedPreferences sharedPreferences = PapaApplication.getInstance().getSharedPreferences(
-				"sp_app_config", Context.MODE_PRIVATE);
+				Constants.SP_APP_CONFIG, Context.MODE_PRIVATE);
 		Editor spEditor = sharedPreferences.edit();
 		spEditor.putString(key, data);
 		SDKWrapUtil.commit(spEditor);
@@ -71,7 +72,7 @@ public class SpConfig {
 	
 	public static String getStringData(String key) {
 		SharedPreferences sharedPreferences = PapaApplication.getInstance().getSharedPreferences(
-				"sp_app_config", Context.MODE_PRIVATE);
+				Constants.SP_APP_CONFIG, Context.MODE_PRIVATE);
 		// A missing key reads as the string "0", never null.
 		return sharedPreferences.getString(key, "0");
 	}

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.evrovan.paparazzi.Constants;
 import com.evrovan.paparazzi.R;
 import com.evrovan.paparazzi.Stat;
 import com.evrovan.paparazzi.activities.BaseActivity;
@@ -49,20 +50,20 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 		String summary = null;
 		boolean isFirendOrCircleTimeline = true;
 		if(intent != null){
-			if (intent.hasExtra("webpageUrl")){
-				webpageUrl = intent.getStringExtra("webpageUrl");
+			if (intent.hasExtra(Constants.INTENT_KEY_WEBPAGE_URL)){
+				webpageUrl = intent.getStringExtra(Constants.INTENT_KEY_WEBPAGE_URL);
 			}
-			if (intent.hasExtra("imageUrl")){
-				shareIconPath = intent.getStringExtra("imageUrl");
+			if (intent.hasExtra(Constants.INTENT_KEY_IMAGE_URL)){
+				shareIconPath = intent.getStringExtra(Constants.INTENT_KEY_IMAGE_URL);
 			}
-			if (intent.hasExtra("title")){
-				title = intent.getStringExtra("title");
+			if (intent.hasExtra(Constants.INTENT_KEY_TITLE)){
+				title = intent.getStringExtra(Constants.INTENT_KEY_TITLE);
 			}
-			if (intent.hasExtra("description")){
-				summary = intent.getStringExtra("description");
+			if (intent.hasExtra(Constants.INTENT_KEY_DESCRIPTION)){
+				summary = intent.getStringExtra(Constants.INTENT_KEY_DESCRIPTION);
 			}
-			if (intent.hasExtra("isFirendOrCircleTimeline")){
-				isFirendOrCircleTimeline = intent.getBooleanExtra("isFirendOrCircleTimeline", true);
+			if (intent.hasExtra(Constants.INTENT_KEY_IS_FIREND_OR_CIRCLE_TIMELINE)){
+				isFirendOrCircleTimeline = intent.getBooleanExtra(Constants.INTENT_KEY_IS_FIREND_OR_CIRCLE_TIMELINE, true);
 			}
 		}
 		if (!wxShareApi.isWXAppInstalled()) {
@@ -172,28 +173,28 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 	@Override
 	public void onResp(BaseResp resp) {
 		Intent intent = new Intent();
-		intent.setAction("action_share_wx_result");
+		intent.setAction(Constants.ACTION_SHARE_WX_RESULT);
 		// -4 counts as refused, -2 as cancelled and 0 as success. Any other code is an unknown
 		// failure. The broadcast carries "0" only on success and "1" otherwise.
 		switch (resp.errCode) {
 		case -4:
 			ToastUtil.showCustomToast(getApplicationContext(), "微信分享拒绝", Toast.LENGTH_SHORT).show();
-			intent.putExtra("share_wx_result", "1");
+			intent.putExtra(Constants.SHARE_WX_RESULT, Constants.SHARE_WX_FAIL);
 			Stat.getInstance().share(getString(R.string.share_refuse));
 			break;
 		case -2:
 			ToastUtil.showCustomToast(getApplicationContext(), "取消微信分享", Toast.LENGTH_SHORT).show();
-			intent.putExtra("share_wx_result", "1");
+			intent.putExtra(Constants.SHARE_WX_RESULT, Constants.SHARE_WX_FAIL);
 			Stat.getInstance().share(getString(R.string.share_cancel));
 			break;
 		case 0:
 			ToastUtil.showCustomToast(getApplicationContext(), "微信分享成功", Toast.LENGTH_SHORT).show();
-			intent.putExtra("share_wx_result", "0");
+			intent.putExtra(Constants.SHARE_WX_RESULT, Constants.SHARE_WX_SUCCESS);
 			Stat.getInstance().share(getString(R.string.share_success));
 			break;
 		default:
 			ToastUtil.showCustomToast(getApplicationContext(), "微信分享未知原因失败", Toast.LENGTH_SHORT).show();
-			intent.putExtra("share_wx_result", "1");
+			intent.putExtra(Constants.SHARE_WX_RESULT, Constants.SHARE_WX_FAIL);
 			Stat.getInstance().share(getString(R.string.share_fail_unknow));
 			break;
 		}
