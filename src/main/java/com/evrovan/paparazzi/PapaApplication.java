@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 
 import com.facebook.cache.disk.DiskCacheConfig;
@@ -103,8 +104,7 @@ public class PapaApplication extends Application {
 	private void initNetStatusWatch() {
 		// 网络状态监控
 		IntentFilter filterNet = new IntentFilter();
-		// Same string as ConnectivityManager.CONNECTIVITY_ACTION.
-		filterNet.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		filterNet.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		netReceiver = new NetStatusReceiver();
 		registerReceiver(netReceiver, filterNet);
 	}

@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.PullToRefreshBase;
@@ -236,7 +237,7 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
                 // Every branch that does not send a request still posts a message, because the
                 // handler's onRefreshComplete is what stops the pull-up spinner.
                 if (has_next.equals("0")) {// has_next=0，没有更多数据
-                    ToastUtil.showCustomToast(this, "已经拉到底啦", 0)
+                    ToastUtil.showCustomToast(this, "已经拉到底啦", Toast.LENGTH_SHORT)
                             .show();
                     sendEmptyMsg(DATA_EMPTY);
                 } else if (has_next.equals("1")) {// has_next=1，有更多数据
@@ -500,7 +501,7 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
                 case BAD_NETWORK_TIP:
                     mMainList.onRefreshComplete();
                     ToastUtil.showCustomToast(MainActivity.this, "网络不好，请检查网络",
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                     break;
                 case SHOW_ERROR_PAGE:
                     mMainList.onRefreshComplete();
@@ -515,7 +516,7 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
                     if (isManualRefresh) {
                         if (msg.arg1 != 0) {
                             ToastUtil.showCustomToast(MainActivity.this,
-                                    "刚为您更新了" + msg.arg1 + "条消息！", 0)
+                                    "刚为您更新了" + msg.arg1 + "条消息！", Toast.LENGTH_SHORT)
                                     .show();
                         }
                         isManualRefresh = false;
@@ -591,7 +592,7 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
                 - keyCodeBackLastDownTime)) {
             finish();
         } else {
-            ToastUtil.showCustomToast(getBaseContext(), "再按一次退出狗仔来报", 0)
+            ToastUtil.showCustomToast(getBaseContext(), "再按一次退出狗仔来报", Toast.LENGTH_SHORT)
                     .show();
         }
         keyCodeBackLastDownTime = System.currentTimeMillis();

@@ -312,7 +312,7 @@ public static boolean writeString(String strFilePath, String str, boolean isAppe
 	public static BitmapFactory.Options enableNativeMemoryOption(BitmapFactory.Options o) {
 		// inNativeAlloc is reached by reflection and only below API 11. Any failure is ignored and
 		// o is returned unchanged.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				Field inNativeAlloc = BitmapFactory.Options.class.getField("inNativeAlloc");
 				inNativeAlloc.setBoolean(o, true);
@@ -397,7 +397,7 @@ public static boolean writeString(String strFilePath, String str, boolean isAppe
 
 			// The long getters need API 18. The older int results are stored in long variables
 			// first, so the product does not overflow int.
-			if (Build.VERSION.SDK_INT < 18) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				long blockSize = stat.getBlockSize();
 				long availableBlocks = stat.getAvailableBlocks();
 				leftSpare = availableBlocks * blockSize;
