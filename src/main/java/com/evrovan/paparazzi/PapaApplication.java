@@ -147,10 +147,9 @@ public class PapaApplication extends Application {
 
 	private void initFresco() {
 		// 配置磁盘缓存
-		DiskCacheConfig diskCacheConfig = null;
 		// The cache is capped at 30 * 1024 * 1024 = 31,457,280 bytes, stored under the picture
 		// path in "image".
-		diskCacheConfig = DiskCacheConfig.newBuilder()
+		DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder()
 				.setBaseDirectoryPath(new File(StorageUtil.getPicturePath())).setBaseDirectoryName("image")
 				.setMaxCacheSize(30 * 1024 * 1024)
 				.build();

@@ -328,11 +328,11 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
      */
     private void dealWithData(HttpJob job, Reader jsonReader) {
         String order_id = job.getTag();
-        long order_id_int = -1;
+        long order_id_long = -1;
         try {
-            // Order ids are longs. If the tag doesn't parse, order_id_int stays -1 and a
+            // Order ids are longs. If the tag doesn't parse, order_id_long stays -1 and a
             // successful reply is handled like a refresh.
-            order_id_int = Long.parseLong(order_id);
+            order_id_long = Long.parseLong(order_id);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
                 // Only a refresh is saved to the database and reports a count. SHOW_UPDATE_COUNT
                 // is posted before DATA_OK on the same handler, so the count toast is handled
                 // before the list is swapped.
-                if (order_id_int == -1) {// 说明是刷新
+                if (order_id_long == -1) {// 说明是刷新
                     int refreshItemCount = DBManager.getInstance()
                             .saveItems(mainListData.getData_list(), cate_ids);
                     // 显示刷新信息
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
                     sendMsg(msg);
                 }
                 Message msg = Message.obtain();
-                msg.arg1 = order_id_int == -1 ? -1 : 0;
+                msg.arg1 = order_id_long == -1 ? -1 : 0;
                 msg.obj = mainListData.getData_list();
                 msg.what = DATA_OK;
                 sendMsg(msg);
@@ -388,7 +388,7 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
                             && mainListData.getData_list().size() > 0) {
                         Log.e(tag, "cache data is read from file cache DATA_OK");
                         Message msg = Message.obtain();
-                        msg.arg1 = order_id_int == -1 ? -1 : 0;
+                        msg.arg1 = order_id_long == -1 ? -1 : 0;
                         msg.obj = mainListData.getData_list();
                         msg.what = DATA_OK;
                         sendMsg(msg);
@@ -746,7 +746,7 @@ public class MainActivity extends BaseActivity implements TitleView.TitleClickLi
                         if (position >= 0) {
                             MainAdapter adapter = mMainAdapter;
                             if (adapter != null && adapter.getDataList() != null && adapter.getDataList().size() > 0) {
-                                Item t = (Item) adapter.getDataList().get(position);
+                                Item t = adapter.getDataList().get(position);
                                 Log.e("hehe", "收到的前：" + "agreeCount=" + t.getAgree_count() + ",hateCount=" + t.getHate_count());
                                 Log.e(tag, "收到的前：" + t.hashCode());
 

@@ -91,10 +91,9 @@ public class TestActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(List<ResultData> resultDatas) {
-                            // get(0) and the String cast expect every result to carry at least one
-                            // video, held as a String.
+                            // get(0) expects every result to carry at least one video.
                             for (ResultData resultData: resultDatas) {
-                                String finalVideoUrl = (String) resultData.getVideos().get(0);
+                                String finalVideoUrl = resultData.getVideos().get(0);
                                 CLog.e("video", "final=" + finalVideoUrl);
                             }
                         }

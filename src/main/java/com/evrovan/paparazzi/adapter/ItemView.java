@@ -314,7 +314,7 @@ public abstract class ItemView extends LinearLayout implements View.OnClickListe
 		// meanwhile already shows its new item's state.
 		final Item animated = data;
 		ObjectAnimator anim1 = ObjectAnimator.ofFloat(view, "scaleX",
-				new float[] { 1f, 1.2f, 0.8f, 1.0f });
+				1f, 1.2f, 0.8f, 1.0f);
 		anim1.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationEnd(Animator animation) {
@@ -338,7 +338,7 @@ public abstract class ItemView extends LinearLayout implements View.OnClickListe
 			}
 		});
 		ObjectAnimator anim2 = ObjectAnimator.ofFloat(view, "scaleY",
-				new float[] { 1f, 1.2f, 0.8f, 1.0f });
+				1f, 1.2f, 0.8f, 1.0f);
 		AnimatorSet animSet = new AnimatorSet();
 		animSet.setDuration(2000);
 		animSet.setInterpolator(new OvershootInterpolator());
@@ -369,11 +369,11 @@ public abstract class ItemView extends LinearLayout implements View.OnClickListe
 		}
 
 		@Override
-		public void onError(HttpJob paramHttpJob) {
+		public void onError(HttpJob job) {
 		};
 
 		@Override
-		public void onCancel(HttpJob paramHttpJob) {
+		public void onCancel(HttpJob job) {
 		};
 	};
 	

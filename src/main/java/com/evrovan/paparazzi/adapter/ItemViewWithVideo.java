@@ -104,20 +104,20 @@ public class ItemViewWithVideo extends ItemView implements View.OnClickListener 
             String thumbnailUrl = pics[0].getSmall_url();
             String width = pics[0].getWidth();
             String height = pics[0].getHeight();
-            int width1;
-            int height1;
+            int widthInt;
+            int heightInt;
             // Width and height arrive as strings. If either fails to parse, both fall back to 100,
             // so the ratio becomes 1.0 even if width alone had parsed.
             try {
-                width1 = Integer.parseInt(width);
-                height1 = Integer.parseInt(height);
+                widthInt = Integer.parseInt(width);
+                heightInt = Integer.parseInt(height);
             } catch (Exception e) {
                 e.printStackTrace();
-                width1 = 100;
-                height1 = 100;
+                widthInt = 100;
+                heightInt = 100;
             }
             // For example, "640" and "360" give 640 / 360.0 ≈ 1.78. A zero size gives 1.0 too.
-            float aspectRatio = width1 > 0 && height1 > 0 ? width1 / (float) height1 : 1f;
+            float aspectRatio = widthInt > 0 && heightInt > 0 ? widthInt / (float) heightInt : 1f;
             videoImage.setAspectRatio(aspectRatio);
             Uri uri = Uri.parse(thumbnailUrl);
             videoImage.setImageURI(uri);

@@ -357,9 +357,7 @@ public static boolean writeString(String strFilePath, String str, boolean isAppe
 		Display display = wm.getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
 		display.getMetrics(dm);
-		int width = dm.widthPixels;
-		int height = dm.heightPixels;
-		return width;
+		return dm.widthPixels;
 	}
 	
 	/**
@@ -371,9 +369,7 @@ public static boolean writeString(String strFilePath, String str, boolean isAppe
 		Display display = wm.getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
 		display.getMetrics(dm);
-		int width = dm.widthPixels;
-		int height = dm.heightPixels;
-		return height;
+		return dm.heightPixels;
 	}
 	
 	/*
